@@ -38,7 +38,9 @@ public final class ModLoader {
         for (URL toml : Collections.list(cl.getResources("META-INF/neoforge.mods.toml"))) {
             Path file = Path.of(toml.toURI()), root = file.getParent().getParent();
             List<Class<?>> classes = new ArrayList<>();
-            for (Path f : Files.walk(root).filter(p -> p.toString().endsWith(".class")).toList()) {
+            List<Path> found;
+            try (var walk = Files.walk(root)) { found = walk.filter(p -> p.toString().endsWith(".class")).toList(); }
+            for (Path f : found) {
                 String name = root.relativize(f).toString().replace(File.separatorChar, '.');
                 classes.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, cl));
             }
